@@ -1,0 +1,7 @@
+package com.dradetix.android.entity;
+
+import com.dradetix.baseproject.base.BaseBean;
+
+public class AccountListBean extends BaseBean {
+
+}

@@ -1,0 +1,5 @@
+package com.dradetix.android.entity.response;
+
+public class BaseListResponse<T> extends BaseResponse<ListEntity<T>> {
+
+}
