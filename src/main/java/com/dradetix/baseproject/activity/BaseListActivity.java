@@ -13,8 +13,9 @@ import com.dradetix.baseproject.util.DensityUtils;
 import com.dradetix.baseproject.widget.LoadPageView;
 import com.dradetix.baseproject.widget.decoration.LinearDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
         implements Options<T> {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    protected com.zhy.a.a.c.a_2 adapter;
+    protected HeaderAndFooterWrapper adapter;
     protected LoadPageView loadPageView;
     protected int pageIndex = 1;
     protected List<T> dataList = new ArrayList<>();
@@ -61,10 +62,10 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
         updateLoadState();
         //不足一页时视为没有更多数据
         if(isRefresh){
-            refreshLayout.b();
-            refreshLayout.e(data==null || data.size()<getPageSize()?true:false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(data==null || data.size()<getPageSize()?true:false);
         }else {
-            refreshLayout.a(0, true, data==null || data.size()<getPageSize()?true:false);
+            refreshLayout.finishLoadMore(0, true, data==null || data.size()<getPageSize()?true:false);
         }
     }
 
@@ -89,25 +90,25 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
         }
         //添加布局管理器
         recyclerView.setLayoutManager(createLayoutManager());
-        adapter = new com.zhy.a.a.c.a_2(createAdapter());
+        adapter = new HeaderAndFooterWrapper(createAdapter());
         recyclerView.setAdapter(adapter);
         //添加刷新监听
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex++;
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
-                onRefresh();
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                BaseListActivity.this.onRefresh();
             }
         });
         //设置是否启用上拉加载
-        refreshLayout.c(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         //设置是否启用下拉刷新
-        refreshLayout.b(isRefreshEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
     }
 
     @Override
@@ -118,7 +119,7 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
     protected abstract RecyclerView.Adapter createAdapter();
 
     public void showContent() {
-        if (refreshLayout.e()) {
+        if (refreshLayout.autoRefresh()) {
             if(loadPageView!=null){
                 loadPageView.setLoadState(LoadPageView.LoadState.SUCCESS);
             }
@@ -161,7 +162,7 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
     public void updateLoadState(){
         recyclerView.getAdapter().notifyDataSetChanged();
         //检查状态
-        loadPageView.setLoadState(dataList.isEmpty() && adapter.a()==0
-                && adapter.b()==0?LoadPageView.LoadState.EMPTY: LoadPageView.LoadState.SUCCESS);
+        loadPageView.setLoadState(dataList.isEmpty() && adapter.getHeadersCount()==0
+                && adapter.getFootersCount()==0?LoadPageView.LoadState.EMPTY: LoadPageView.LoadState.SUCCESS);
     }
 }

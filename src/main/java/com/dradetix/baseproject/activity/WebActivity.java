@@ -68,6 +68,10 @@ public abstract class WebActivity extends BaseTitleActivity {
         return false;
     }
 
+    protected boolean isH5Action() {
+        return false;
+    }
+
     /**
      * 返回提供给页面使用的接口对象
      **/

@@ -9,16 +9,16 @@ import com.dradetix.baseproject.base.BaseComponent;
 public interface Options<T extends BaseComponent> {
 
     /**
-     * Switch enabled by default; implementers override this to turn it off.
+     * Load-more is on by default; override and return false to disable it.
      */
-    default boolean isEnabled() {
+    default boolean isLoadMoreEnabled() {
         return true;
     }
 
     /**
-     * Auto refresh is on by default; override and return false to disable it.
+     * Refresh is on by default; override and return false to disable it.
      */
-    default boolean isAutoRefresh() {
+    default boolean isRefreshEnabled() {
         return true;
     }
 }

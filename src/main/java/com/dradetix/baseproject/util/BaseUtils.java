@@ -1,6 +1,8 @@
 package com.dradetix.baseproject.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.support.annotation.NonNull;
 
@@ -47,5 +49,18 @@ public class BaseUtils {
      */
     public static void finishActivity(Class<?> cls) {
         AppManager.getInstance().finishActivity(cls);
+    }
+
+    /**
+     * 从当前Activity启动，没有当前Activity时从应用的Context以新任务启动
+     */
+    public static void startActivity(Class<?> cls) {
+        Activity activity = AppManager.getInstance().getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, cls));
+        } else {
+            Context context = AppManager.getInstance().getContext();
+            context.startActivity(new Intent(context, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

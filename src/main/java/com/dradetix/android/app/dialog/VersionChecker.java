@@ -18,7 +18,7 @@ import com.dradetix.android.entity.AndroidVersionBean;
 import com.dradetix.android.entity.response.BaseResponse;
 import com.dradetix.android.ui.dialog.VersionDialog;
 import com.dradetix.baseproject.activity.BaseActivity;
-import com.dradetix.baseproject.http.retrofit.RetrofitUtils;
+import com.dradetix.baseproject.http.ApiManager;
 import com.dradetix.baseproject.util.PreferencesHelper;
 import com.dradetix.baseproject.util.StorageUtils;
 import com.dradetix.baseproject.util.ToastUtils;
@@ -37,7 +37,7 @@ public class VersionChecker {
      * @param canGoOnWhenFail 为true时，已是最新版本也会提示，且不受当天忽略记录的影响
      */
     public static void checkVersion(BaseActivity activity, boolean canGoOnWhenFail) {
-        RetrofitUtils.createHttpApiObject(VersionService.class)
+        ApiManager.getService(VersionService.class)
                 .getAndroidVersion()
                 .subscribe(new ContextObserver<BaseResponse<AndroidVersionBean>>(activity) {
 
@@ -52,7 +52,7 @@ public class VersionChecker {
                             return;
                         }
                         boolean forceUpdate = bean.versionForce == 1;
-                        long updateIgnoreDate = PreferencesHelper.getInstance().getLong2("update_ignore_date");//上次选择忽略的更新时间
+                        long updateIgnoreDate = PreferencesHelper.getInstance().getLong("update_ignore_date");//上次选择忽略的更新时间
                         boolean ignoreToday;//忽略时间是否是今天
                         try {
                             Date data1 = new Date(updateIgnoreDate);
@@ -109,7 +109,7 @@ public class VersionChecker {
                                 .setOnCancelListener(new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
-                                        PreferencesHelper.getInstance().putLong2("update_ignore_date", System.currentTimeMillis());//记录是忽略哪一天的更新
+                                        PreferencesHelper.getInstance().putLong("update_ignore_date", System.currentTimeMillis());//记录是忽略哪一天的更新
                                     }
                                 })
                                 .executeMission(activity);

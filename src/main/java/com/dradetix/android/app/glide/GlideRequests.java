@@ -297,7 +297,7 @@ public class GlideRequests extends RequestManager {
     if (toSet instanceof AppGlideOptions) {
       super.setRequestOptions(toSet);
     } else {
-      super.setRequestOptions(new AppGlideOptions().optionsLoan(toSet));
+      super.setRequestOptions(new AppGlideOptions().withOptions(toSet));
     }
   }
 }

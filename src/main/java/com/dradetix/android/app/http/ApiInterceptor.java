@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.dradetix.baseproject.http.HttpInterceptor;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -21,11 +21,11 @@ public class ApiInterceptor implements HttpInterceptor {
 
     private Context context;
 
-    private d gson;
+    private Gson gson;
 
     public ApiInterceptor(Context context) {
         this.context = context;
-        gson = new d();
+        gson = new Gson();
     }
 
     /**

@@ -39,7 +39,7 @@ public class HomeActivity extends BaseListActivity<AccountListBean> {
   }
 
   @Override
-  public String getTitleText() {
+  public String getMessage() {
     return "密云";
   }
 

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-public class WebActivity extends com.dradetix.baseproject.base.activity.WebActivity {
+public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
 
     private ValueCallback fileCallback;
 
@@ -107,16 +107,16 @@ public class WebActivity extends com.dradetix.baseproject.base.activity.WebActiv
                             protected void onSuccess(Boolean aBoolean) {
                                 if(aBoolean){
                                     Matisse.from(WebActivity.this)
-                                            .a(MimeType.a())
-                                            .b(true)
-                                            .a(new CaptureStrategy(false, "com.dradetix.xingzhoushengtai.FileProvider"))
-                                            .a(R.style.LightMatisse)
-                                            .b(1)
-                                            .a(true)
-                                            .c(false)
-                                            .a(0.85f)
-                                            .a(new GlideEngine())
-                                            .c(100);
+                                            .choose(MimeType.ofImage())
+                                            .countable(true)
+                                            .captureStrategy(new CaptureStrategy(false, "com.dradetix.xingzhoushengtai.FileProvider"))
+                                            .theme(R.style.LightMatisse)
+                                            .maxSelectable(1)
+                                            .capture(true)
+                                            .showSingleMediaType(false)
+                                            .thumbnailScale(0.85f)
+                                            .imageEngine(new GlideEngine())
+                                            .forResult(100);
                                 }else{
                                     ToastUtils.showToast("请打开相关权限！");
                                 }
@@ -133,7 +133,7 @@ public class WebActivity extends com.dradetix.baseproject.base.activity.WebActiv
         if (requestCode == 100) {
             try {
                 if (resultCode == RESULT_OK && data != null) {
-                    List<String> photos = Matisse.a(data);
+                    List<String> photos = Matisse.obtainPathResult(data);
                     Uri imageUri = Uri.fromFile(new File(photos.get(0)));
                     if (fileCallback != null) {
                         fileCallback.onReceiveValue(new Uri[]{imageUri});

@@ -1,0 +1,6 @@
+/* Stand-in for AllenVersionChecker 2.x (com.allenliu.versionchecklib), which no registry serves: only the members this app calls. */
+package com.allenliu.versionchecklib.callback;
+
+public interface OnCancelListener {
+    void onCancel();
+}
