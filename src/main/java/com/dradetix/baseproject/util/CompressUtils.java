@@ -1,6 +1,7 @@
 package com.dradetix.baseproject.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -80,12 +81,11 @@ public class CompressUtils {
             gzip = new GZIPInputStream(bais, bytes.length);
             byte[] buf = new byte[bytes.length];
             int num;
-            StringBuilder raw = new StringBuilder();
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
             while ((num = gzip.read(buf)) != -1) {
-                // Each chunk read is decoded with the given charset and appended.
-                raw.append(new String(buf, 0, num,charsetName));
+                raw.write(buf, 0, num);
             }
-            return raw.toString();
+            return raw.toString(charsetName);
         } catch (IOException e) {
             e.printStackTrace();
         }finally {
