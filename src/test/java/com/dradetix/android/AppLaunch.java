@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,15 +29,11 @@ public class AppLaunch {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
+        Intent intent = launcherIntent(app);
         while (intent != null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            Class<? extends Activity> screen =
-                    Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = start(app, intent);
             WebView web = find(activity.getWindow().getDecorView(), WebView.class);
-            System.out.println("Screen: " + screen.getName()
+            System.out.println("Screen: " + activity.getClass().getName()
                     + (web == null ? "" : " loading " + shadowOf(web).getLastLoadedUrl()));
             intent = null;
             Dialog dialog = null;
@@ -53,6 +48,19 @@ public class AppLaunch {
                 System.out.println("Dialog: " + (title == null ? "" : title.getText()));
             }
         }
+    }
+
+    /** The intent of the manifest's MAIN/LAUNCHER filter. */
+    static Intent launcherIntent(Application app) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+    }
+
+    /** Starts the activity that the intent resolves to through the manifest. */
+    static Activity start(Application app, Intent intent) throws ClassNotFoundException {
+        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

@@ -24,11 +24,7 @@ public class AppLaunchTest {
     @Test
     public void launcherReachesMainActivityWithH5Page() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        Activity splash = AppLaunch.start(app, AppLaunch.launcherIntent(app));
         Intent next = null;
         for (int i = 0; i < 60 && next == null; i++) {
             Thread.sleep(50);
