@@ -118,6 +118,7 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
                                             .imageEngine(new GlideEngine())
                                             .forResult(100);
                                 }else{
+                                    filePathCallback.onReceiveValue(new Uri[]{});
                                     ToastUtils.showToast("请打开相关权限！");
                                 }
                             }
@@ -207,7 +208,7 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
                         @Override
                         protected void onSuccess(Boolean aBoolean) {
                             if(aBoolean) {
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 WebActivity.this.startActivity(intent);
                             }else{

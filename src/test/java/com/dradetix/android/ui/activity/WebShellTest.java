@@ -171,7 +171,7 @@ public class WebShellTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         js(m, "call", "10086");
         Intent call = shadowOf(m).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:10086"), call.getData());
 
         history(web(m));
@@ -213,6 +213,7 @@ public class WebShellTest {
         shadowOf(app).denyPermissions(FILES);
         choose(m);
         deny(m);
+        assertEquals(0, picked.length);
         assertEquals("请打开相关权限！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(m).getNextStartedActivity());
     }
