@@ -22,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -73,9 +76,18 @@ public class BaseRulesTest {
         String text = new String(new char[40]).replace("\0", "压缩数据 data ");
         ByteArrayOutputStream zlib = new ByteArrayOutputStream();
         ByteArrayOutputStream gzip = new ByteArrayOutputStream();
-        assertEquals(text, CompressUtils.inflateToString(pack(zlib, new DeflaterOutputStream(zlib), text), "UTF-8"));
+        byte[] packed = pack(zlib, new DeflaterOutputStream(zlib), text);
+        assertEquals(text, CompressUtils.inflateToString(packed, "UTF-8"));
         assertEquals(text, CompressUtils.gunzipToString(pack(gzip, new GZIPOutputStream(gzip), text), "UTF-8"));
         assertNull(CompressUtils.inflate("not zlib".getBytes()));
+        assertNull(CompressUtils.inflateToString("not zlib".getBytes(), "UTF-8"));
+        assertNull(CompressUtils.gunzipToString(new byte[0], "UTF-8"));
+        FutureTask<String> trailing = new FutureTask<>(() ->
+                CompressUtils.inflateToString(Arrays.copyOf(packed, packed.length + 2), "UTF-8"));
+        Thread worker = new Thread(trailing);
+        worker.setDaemon(true);
+        worker.start();
+        assertEquals(text, trailing.get(10, TimeUnit.SECONDS));
     }
 
     private static byte[] pack(ByteArrayOutputStream bytes, OutputStream out, String text) throws Exception {

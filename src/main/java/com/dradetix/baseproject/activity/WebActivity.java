@@ -24,7 +24,7 @@ import java.util.List;
  * WebView的基类
  */
 public abstract class WebActivity extends BaseTitleActivity {
-    protected static WebView webView;
+    protected WebView webView;
 
     protected ProgressBar progressBar;
 

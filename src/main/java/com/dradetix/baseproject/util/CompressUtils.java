@@ -14,6 +14,9 @@ import java.util.zip.Inflater;
 public class CompressUtils {
     public static String inflateToString(byte[] inflatData,String charsetName){
         byte[] unzip = CompressUtils.inflate(inflatData);
+        if (unzip == null) {
+            return null;
+        }
         String content = null;
         try {
             content = new String(unzip, 0, unzip.length, charsetName);
@@ -49,11 +52,14 @@ public class CompressUtils {
         List<Byte> lb = new ArrayList<>();
         byte[] byteArray = null;
         try {
-            // Keeps inflating until all input is used up; each round inflates into a buffer as
-            // long as the input.
-            while (!decompresser.needsInput()) {
+            // Keeps inflating until the stream ends, or until a round gives nothing for want of
+            // input or a dictionary; each round inflates into a buffer as long as the input.
+            while (!decompresser.finished()) {
                 byte[] buf = new byte[bytes.length];
                 int deInt = decompresser.inflate(buf);
+                if (deInt == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
                 //将字节数组转换成可变长度的字节数字并添加到list中
                 for (int i = 0; i < deInt; i++) {
                     lb.add(buf[i]);
@@ -86,7 +92,7 @@ public class CompressUtils {
                 raw.write(buf, 0, num);
             }
             return raw.toString(charsetName);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }finally {
             CompressUtils.closeQuietly(gzip);

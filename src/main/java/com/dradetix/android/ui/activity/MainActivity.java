@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dradetix.android.app.dialog.VersionChecker;
+import com.dradetix.baseproject.base.AppManager;
 import com.dradetix.baseproject.util.LogUtils;
 
 import org.json.JSONObject;
@@ -40,15 +41,22 @@ public class MainActivity extends WebActivity {
      */
     public static void injectToken(String token) {
         if(!TextUtils.isEmpty(token)){
-            webView.loadUrl("javascript:saveToken(" + JSONObject.quote(token) + ")");
+            running().webView.loadUrl("javascript:saveToken(" + JSONObject.quote(token) + ")");
         }
     }
 
     public static void openUrl(String url) {
         LogUtils.debug("*********url:" + url + "*********");
         if (isH5Url(url)) {
-            webView.loadUrl(url);
+            running().webView.loadUrl(url);
         }
+    }
+
+    /**
+     * 已打开的MainActivity，没有时返回null
+     */
+    private static MainActivity running() {
+        return (MainActivity) AppManager.getInstance().getActivity(MainActivity.class);
     }
 
     private void loadExtraUrl() {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,6 +236,20 @@ public class WebShellTest {
         assertEquals(H5, last(m));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(H5 + "order", last(m));
+    }
+
+    @Test
+    public void eachWebScreenKeepsItsOwnView() throws Exception {
+        MainActivity m = main();
+        ActivityController<WebActivity> other = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("url", "https://x.example/a")).setup();
+        translate("token=T");
+        assertEquals("javascript:saveToken(\"T\")", last(m));
+        assertEquals("https://x.example/a", last(other.get()));
+        other.destroy();
+        history(web(m));
+        m.onBackPressed();
+        assertEquals(1, shadowOf(web(m)).getGoBackInvocations());
     }
 
     @Test
