@@ -57,12 +57,12 @@ public abstract class BaseTitleActivity extends BaseActivity implements Defaults
         }else {
             titleBar.setLeftVisible(false);
         }
-        if(!TextUtils.isEmpty(getMessage())){
-            titleBar.setTitleText(getMessage());
+        if(!TextUtils.isEmpty(getTitleText())){
+            titleBar.setTitleText(getTitleText());
         }
-        if(getCode()!=0 || !TextUtils.isEmpty(getRightText())){
+        if(getRightIconRes()!=0 || !TextUtils.isEmpty(getRightText())){
             titleBar.setRightTextColor(Color.WHITE);
-            titleBar.setRightImageAndClick(getCode(), getRightText(), (v)->handleRightClick(v));
+            titleBar.setRightImageAndClick(getRightIconRes(), getRightText(), (v)->handleRightClick(v));
         }
     }
 

@@ -92,7 +92,7 @@ public abstract class WebActivity extends BaseTitleActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (isBackDirect() && TextUtils.isEmpty(getMessage())) {
+                if (isBackDirect() && TextUtils.isEmpty(getTitleText())) {
                     titleBar.setTitleText(title);
                 }
             }

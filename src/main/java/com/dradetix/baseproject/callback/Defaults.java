@@ -2,17 +2,17 @@ package com.dradetix.baseproject.callback;
 
 public interface Defaults {
     /**
-     * 默认的 code
+     * 默认的标题栏右侧图标
      */
-    default int getCode() {
-        // Default code is 0 when the implementer does not supply one.
+    default int getRightIconRes() {
+        // 0 shows no icon on the right.
         return 0;
     }
     /**
-     * 默认的 message
+     * 默认的标题
      */
-    default String getMessage() {
-        // Default message is null, so callers must handle a missing message.
+    default String getTitleText() {
+        // Null leaves the title as it is.
         return null;
     }
 }

@@ -39,7 +39,7 @@ public class HomeActivity extends BaseListActivity<AccountListBean> {
   }
 
   @Override
-  public String getMessage() {
+  public String getTitleText() {
     return "密云";
   }
 
