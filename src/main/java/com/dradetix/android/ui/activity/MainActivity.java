@@ -85,7 +85,7 @@ public class MainActivity extends WebActivity {
     @Override
     protected void initData() {
         super.initData();
-        VersionChecker.checkVersion(MainActivity.this,false);
+        VersionChecker.checkVersion(this,false);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("extraUrl"))) {
             webView.postDelayed(pendingReload, 1500L);
         }
@@ -100,8 +100,8 @@ public class MainActivity extends WebActivity {
     }
 
     @Override
-    protected void configureWebSettings() {
-        super.configureWebSettings();
+    protected void onAuthLogin() {
+        super.onAuthLogin();
         Intent intent = new Intent();
         intent.setData(Uri.parse("xzst://user:80/login"));
         startActivity(intent);

@@ -31,7 +31,7 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
 
     private ValueCallback fileCallback;
 
-    protected int syncCookies() {
+    protected int getActionType() {
         return getIntent().getIntExtra("action", 10000);
     }
 
@@ -65,21 +65,21 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
      */
     @Override
     protected List<String> getCookies() {
-        String local = "cn";
+        String language = "cn";
         if (LocaleUtils.getLanguage() == 1) {
-            local = "cn";
+            language = "cn";
         } else if (LocaleUtils.getLanguage() == 2) {
-            local = "en";
+            language = "en";
         }
 
         return Arrays.asList(
-                "language=" + local,
+                "language=" + language,
                 "odrplatform=" + "android");
     }
 
     @Override
     protected boolean isH5Action() {
-        return syncCookies() == 10001;
+        return getActionType() == 10001;
     }
 
     /**
@@ -104,8 +104,8 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
                         Manifest.permission.CAMERA)
                         .subscribe(new ContextObserver<Boolean>(WebActivity.this) {
                             @Override
-                            protected void onSuccess(Boolean aBoolean) {
-                                if(aBoolean){
+                            protected void onSuccess(Boolean granted) {
+                                if(granted){
                                     Matisse.from(WebActivity.this)
                                             .choose(MimeType.ofImage())
                                             .countable(true)
@@ -161,7 +161,7 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
     protected void onUserId(String userId) {
     }
 
-    protected void configureWebSettings() {
+    protected void onAuthLogin() {
     }
 
     private class JsBridge {
@@ -178,7 +178,7 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
 
         @JavascriptInterface
         public void goAuthLogin() {
-            configureWebSettings();
+            onAuthLogin();
         }
 
         @JavascriptInterface
@@ -206,8 +206,8 @@ public class WebActivity extends com.dradetix.baseproject.activity.WebActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ContextObserver<Boolean>(WebActivity.this) {
                         @Override
-                        protected void onSuccess(Boolean aBoolean) {
-                            if(aBoolean) {
+                        protected void onSuccess(Boolean granted) {
+                            if(granted) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 WebActivity.this.startActivity(intent);
