@@ -15,14 +15,14 @@ public class BaseUtils {
     /**
      * 根据屏幕密度，将dp转换成像素
      *
-     * @param pxValue dp值
+     * @param dpValue dp值
      * @return 像素
      */
-    public static int dpToPx(@NonNull Context context, float pxValue) {
+    public static int dpToPx(@NonNull Context context, float dpValue) {
         // Rounds to the nearest pixel for positive values, e.g. 10dp at density 2.75 gives 27.5 +
         // 0.5, which is 28.
         final float scale = BaseUtils.getResources(context).getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**

@@ -11,13 +11,13 @@ public class DensityUtils {
     /**
      * 根据屏幕密度，将dp转换成像素
      *
-     * @param pxValue dp值
+     * @param dpValue dp值
      * @return 像素
      */
-    public static int dpToPx(Context context, float pxValue) {
+    public static int dpToPx(Context context, float dpValue) {
         // Adding 0.5 before truncating rounds positive results to the nearest pixel.
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**
