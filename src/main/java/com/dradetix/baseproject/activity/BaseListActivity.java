@@ -37,7 +37,7 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
     }
 
     protected void initLoadPage(ViewGroup container) {
-        loadPageView = new LoadPageView.Build((ViewGroup) container.findViewById(
+        loadPageView = new LoadPageView.Build(container.findViewById(
                 R.id.fl_list_container)).build();
         View.OnClickListener listener = getRetryListener();
         loadPageView.setEmptyButtonClickListener(listener);
@@ -63,9 +63,9 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
         //不足一页时视为没有更多数据
         if(isRefresh){
             refreshLayout.finishRefresh();
-            refreshLayout.setNoMoreData(data==null || data.size()<getPageSize()?true:false);
+            refreshLayout.setNoMoreData(data==null || data.size()<getPageSize());
         }else {
-            refreshLayout.finishLoadMore(0, true, data==null || data.size()<getPageSize()?true:false);
+            refreshLayout.finishLoadMore(0, true, data==null || data.size()<getPageSize());
         }
     }
 
@@ -81,8 +81,8 @@ public abstract class BaseListActivity<T extends BaseComponent> extends BaseTitl
         if(getContentContainer()!=null){
             initLoadPage(getContentContainer());
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refresh_layout);
         //添加分割线
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         if(itemDecoration!=null) {

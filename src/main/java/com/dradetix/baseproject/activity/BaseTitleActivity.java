@@ -81,9 +81,9 @@ public abstract class BaseTitleActivity extends BaseActivity implements Defaults
         View view = LayoutInflater.from(this).inflate(layoutResID, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        contentContainer = (FrameLayout) findViewById(R.id.fl_contenview);
+        contentContainer = findViewById(R.id.fl_contenview);
         contentContainer.addView(view);
-        titleBar = (TitleBar) findViewById(R.id.titlebar);
+        titleBar = findViewById(R.id.titlebar);
         titleDivider = findViewById(R.id.v_line);
         if(titleBar!=null){
             if (isTitleBarVisible()) {

@@ -35,8 +35,8 @@ public abstract class WebActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.web);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        webView = findViewById(R.id.web);
+        progressBar = findViewById(R.id.pb);
         configureWebSettings();
         try {
             syncCookies();
