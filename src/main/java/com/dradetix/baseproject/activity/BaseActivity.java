@@ -43,9 +43,8 @@ public abstract class BaseActivity extends FragmentActivity implements Disposabl
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        if(Build.VERSION.SDK_INT >= 24){
-            Context context = LocaleUtils.wrapContext(newBase);
-            super.attachBaseContext(context);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            super.attachBaseContext(LocaleUtils.wrapContext(newBase));
         }else {
             super.attachBaseContext(newBase);
         }
@@ -75,9 +74,7 @@ public abstract class BaseActivity extends FragmentActivity implements Disposabl
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {//清除保存的Fragment状态
-            //获取key值
-            String FRAGMENTS_TAG = "android:support:fragments";
-            savedInstanceState.putParcelable(FRAGMENTS_TAG, null);
+            savedInstanceState.putParcelable("android:support:fragments", null);
         }
         super.onCreate(savedInstanceState);
         if(isAdaptEnabled()){

@@ -63,7 +63,7 @@ public class DensityUtils {
         // 1080px wide screen give density 3.0 and scaled density 3.3.
         final float targetScaledDensity = baseScaledDensity / baseDensity * targetDensity;
         // 160 dpi is density 1.0, so density 3.0 gives 480 dpi.
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         //同时修改 Application 和 Activity 的 DisplayMetrics
         appDisplayMetrics.density = targetDensity;

@@ -38,7 +38,6 @@ public class StorageUtils {
     }
 
     public static String getAppRootDir(Context context) {
-        String packageName = context.getPackageName();
-        return android.os.Environment.getExternalStorageDirectory() + "/demoapp";
+        return Environment.getExternalStorageDirectory() + "/demoapp";
     }
 }
