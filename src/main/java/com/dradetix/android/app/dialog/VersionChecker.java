@@ -42,8 +42,8 @@ public class VersionChecker {
                 .subscribe(new ContextObserver<BaseResponse<AndroidVersionBean>>(activity) {
 
                     @Override
-                    protected void onSuccess(BaseResponse<AndroidVersionBean> responese) {
-                        AndroidVersionBean bean = responese.getData();
+                    protected void onSuccess(BaseResponse<AndroidVersionBean> response) {
+                        AndroidVersionBean bean = response.getData();
                         //当前版本号(1002)不小于接口返回的版本号时，不提示更新
                         if (1002 >= bean.versionNote) {
                             if (canGoOnWhenFail) {
@@ -55,9 +55,9 @@ public class VersionChecker {
                         long updateIgnoreDate = PreferencesHelper.getInstance().getLong("update_ignore_date");//上次选择忽略的更新时间
                         boolean ignoreToday;//忽略时间是否是今天
                         try {
-                            Date data1 = new Date(updateIgnoreDate);
-                            Date data2 = new Date(System.currentTimeMillis());
-                            ignoreToday = data1.getYear() == data2.getYear() && data1.getMonth() == data2.getMonth() && data1.getDate() == data2.getDate();
+                            Date ignoreDate = new Date(updateIgnoreDate);
+                            Date today = new Date(System.currentTimeMillis());
+                            ignoreToday = ignoreDate.getYear() == today.getYear() && ignoreDate.getMonth() == today.getMonth() && ignoreDate.getDate() == today.getDate();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ignoreToday = false;
@@ -66,7 +66,6 @@ public class VersionChecker {
                         if (!forceUpdate && ignoreToday && !canGoOnWhenFail) {//如果不是强制更新，且今天已忽略过更新，则不再提示
                             return;
                         }
-                        String downloadUrl = bean.downloadUrl;
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < bean.mobile_apk_explain.size(); i++) {
                             sb.append(i + 1).append(".").append(bean.mobile_apk_explain.get(i).text);
@@ -74,11 +73,10 @@ public class VersionChecker {
                                 sb.append("\n");
                             }
                         }
-                        String content = sb.toString();
                         final UIData uiData = UIData.create()
                                 .setTitle("发现新版本")
-                                .setDownloadUrl(downloadUrl)
-                                .setContent(content);
+                                .setDownloadUrl(bean.downloadUrl)
+                                .setContent(sb.toString());
                         uiData.getVersionBundle().putString("version", bean.versionName);
                         uiData.getVersionBundle().putBoolean("force", forceUpdate);
 
