@@ -12,8 +12,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 
 public class CompressUtils {
-    public static String inflateToString(byte[] inflatData,String charsetName){
-        byte[] unzip = CompressUtils.inflate(inflatData);
+    public static String inflateToString(byte[] data,String charsetName){
+        byte[] unzip = CompressUtils.inflate(data);
         if (unzip == null) {
             return null;
         }
@@ -46,35 +46,35 @@ public class CompressUtils {
      * malformed.
      */
     public static byte[] inflate(byte[] bytes) {
-        Inflater decompresser = new Inflater();
-        decompresser.setInput(bytes, 0, bytes.length);
+        Inflater inflater = new Inflater();
+        inflater.setInput(bytes, 0, bytes.length);
         //创建一个可变长度的字节数组
-        List<Byte> lb = new ArrayList<>();
+        List<Byte> byteList = new ArrayList<>();
         byte[] byteArray = null;
         try {
             // Keeps inflating until the stream ends, or until a round gives nothing for want of
             // input or a dictionary; each round inflates into a buffer as long as the input.
-            while (!decompresser.finished()) {
+            while (!inflater.finished()) {
                 byte[] buf = new byte[bytes.length];
-                int deInt = decompresser.inflate(buf);
-                if (deInt == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                int count = inflater.inflate(buf);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
                     break;
                 }
                 //将字节数组转换成可变长度的字节数字并添加到list中
-                for (int i = 0; i < deInt; i++) {
-                    lb.add(buf[i]);
+                for (int i = 0; i < count; i++) {
+                    byteList.add(buf[i]);
                 }
             }
             //返回字节数组，该数组有可变长度的字节数组转换而来
-            byteArray = new byte[lb.size()];
+            byteArray = new byte[byteList.size()];
             for (int i = 0; i < byteArray.length; i++) {
-                byteArray[i] = lb.get(i);
+                byteArray[i] = byteList.get(i);
             }
         } catch (DataFormatException e) {
             e.printStackTrace();
         }
         // Frees the Inflater's native memory on both the success and failure paths.
-        decompresser.end();
+        inflater.end();
         return byteArray;
     }
 
