@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 import com.dradetix.android.R;
 import com.dradetix.android.ui.activity.LoginActivity;
 import com.dradetix.baseproject.base.AppManager;
-import com.dradetix.baseproject.util.ToastUtils;
+import com.dradetix.baseproject.util.BaseUtils;
 
 /**
  * @Description 登录过期对话框工具类
@@ -31,7 +31,7 @@ public class LoginExpiredDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ToastUtils.startActivity(LoginActivity.class);
+                        BaseUtils.startActivity(LoginActivity.class);
                         AppManager.getInstance().finishAllActivity(new Class[]{LoginActivity.class});
                     }
                 })
